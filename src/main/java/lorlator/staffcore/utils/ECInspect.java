@@ -1,0 +1,27 @@
+package lorlator.staffcore.utils;
+
+import lorlator.staffcore.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class ECInspect {
+	
+	private static Main plugin;
+
+	public ECInspect(Main plugin){
+		this.plugin = plugin;
+	}
+
+	public static Inventory inv = Bukkit.createInventory(null, 9*3, "EnderChest Inspect");
+	
+	public static void ECView(Player p, Entity t) {
+		ItemStack[] items = ((HumanEntity) t).getEnderChest().getContents();
+		inv.setContents(items);
+		p.openInventory(inv);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's Bukkit API (1.8.8), not part of the plug-in.
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

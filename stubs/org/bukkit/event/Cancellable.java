@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft server's Bukkit API (1.8.8), not part of the plug-in.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Minecraft server's Bukkit API (1.8.8), not part of the plug-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
+
+    private final Action action;
+
+    public PlayerInteractEvent(Player who, Action action) {
+        super(who);
+        this.action = action;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft server's Bukkit API (1.8.8), not part of the plug-in.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+    Plugin getPlugin(String name);
+
+    void registerEvents(Listener listener, Plugin plugin);
+}

@@ -77,7 +77,9 @@ public class StandInPlayer implements Player {
     }
 
     public void hidePlayer(Player player) {
-        hidden.add(player);
+        if (!equals(player)) {
+            hidden.add(player);
+        }
     }
 
     public double getHealth() {

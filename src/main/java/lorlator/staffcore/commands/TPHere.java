@@ -36,8 +36,8 @@ public class TPHere implements CommandExecutor {
                if(args[0].equalsIgnoreCase("all")) {
                    for(Player all : Bukkit.getServer().getOnlinePlayers()) {
                        all.teleport(p.getLocation());
-                       p.sendMessage(ChatColor.translateAlternateColorCodes('&', m.getString("TPHere.all")));
                    }
+                   p.sendMessage(ChatColor.translateAlternateColorCodes('&', m.getString("TPHere.all")));
                } else {
                    String t = args[0];
                    if((Bukkit.getPlayer(t) == null) || (!Bukkit.getPlayer(t).isOnline())) {

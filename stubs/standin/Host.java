@@ -161,7 +161,10 @@ public class Host implements Server, PluginManager, BukkitScheduler {
             }
             case "fall" -> damage(p, new EntityDamageEvent(p));
             case "cactus" -> damage(p, new EntityDamageByBlockEvent(p));
-            case "hit" -> damage(entity(w[2]), new EntityDamageByEntityEvent(p, entity(w[2])));
+            case "hit" -> {
+                Entity target = entity(w[2]);
+                damage(target, new EntityDamageByEntityEvent(p, target));
+            }
             case "rightclick" -> call(w.length > 2 ? new PlayerInteractEntityEvent(p, entity(w[2])) : new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
             case "click" -> {
                 Inventory open = p.open != null ? p.open : p.inventory;

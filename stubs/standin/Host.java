@@ -267,8 +267,7 @@ public class Host implements Server, PluginManager, BukkitScheduler {
     }
 
     private void show(StandInPlayer p) {
-        List<String> hiddenFrom = new ArrayList<>();
-        online.stream().filter(o -> o.hidden.contains(p)).forEach(o -> hiddenFrom.add(o.getName()));
+        List<String> hiddenFrom = online.stream().filter(o -> o.hidden.contains(p)).map(StandInPlayer::getName).toList();
         print("* " + p.getName() + " at " + p.location + ", health " + p.health + ", food " + p.food);
         print("* items: " + StandInInventory.describe(p.inventory.getContents(), 0));
         print("* armour: " + StandInInventory.describe(p.inventory.items, 36));

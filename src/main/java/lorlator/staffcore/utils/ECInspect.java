@@ -20,6 +20,7 @@ public class ECInspect {
 	public static Inventory inv = Bukkit.createInventory(null, 9*3, "EnderChest Inspect");
 	
 	public static void ECView(Player p, Entity t) {
+		inv = Bukkit.createInventory(null, 9*3, "EnderChest Inspect");
 		ItemStack[] items = ((HumanEntity) t).getEnderChest().getContents();
 		inv.setContents(items);
 		p.openInventory(inv);

@@ -28,6 +28,7 @@ public class Inspect {
 	
 	@SuppressWarnings("deprecation")
 	public static void InspectPlayer(Player p, Entity t) {
+		inspect = Bukkit.createInventory(null, 9*6, "Inspect");
 		int xp = ((HumanEntity) t).getExpToLevel();
 		int foodLevel = ((Player) t).getFoodLevel();
 		double healthLevel = ((Damageable) t).getHealth();

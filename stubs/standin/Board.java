@@ -25,6 +25,10 @@ public class Board implements Scoreboard, Objective {
         return this;
     }
 
+    public Objective getObjective(String name) {
+        return name.equals(objective) ? this : null;
+    }
+
     public void setDisplayName(String displayName) {
         title = displayName;
     }

@@ -51,10 +51,12 @@ import org.bukkit.plugin.PluginCommand;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.ScoreboardManager;
 import org.yaml.snakeyaml.Yaml;
 
 // The server: it loads the plug-in that plugin.yml names, then plays one action a line and prints what players see.
-public class Host implements Server, PluginManager, BukkitScheduler {
+public class Host implements Server, PluginManager, BukkitScheduler, ScoreboardManager {
 
     private static final StringBuilder out = new StringBuilder();
     private static final Sheep SHEEP = new Sheep() {
@@ -77,6 +79,7 @@ public class Host implements Server, PluginManager, BukkitScheduler {
     private final Map<String, Plugin> plugins = new HashMap<>();
     private final List<Handler> handlers = new ArrayList<>();
     private final List<Runnable> tasks = new ArrayList<>();
+    private final Board main = new Board();
     private final JavaPlugin plugin;
     private final ConsoleCommandSender console = new ConsoleCommandSender() {
         public void sendMessage(String message) {
@@ -291,6 +294,18 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 
     public ConsoleCommandSender getConsoleSender() {
         return console;
+    }
+
+    public ScoreboardManager getScoreboardManager() {
+        return this;
+    }
+
+    public Scoreboard getNewScoreboard() {
+        return new Board();
+    }
+
+    public Scoreboard getMainScoreboard() {
+        return main;
     }
 
     public Plugin getPlugin(String name) {

@@ -26,7 +26,7 @@ public class StandInPlayer implements Player {
     final Set<Player> hidden = new HashSet<>();
     Location location = new Location(0, 64, 0);
     Inventory open;
-    Board board = new Board();
+    Board board = (Board) Bukkit.getScoreboardManager().getMainScoreboard();
     double health = 20;
     int food = 20, level;
 

@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.scoreboard.ScoreboardManager;
-import standin.Board;
 import standin.StandInInventory;
 
 public final class Bukkit {
@@ -39,6 +38,6 @@ public final class Bukkit {
     }
 
     public static ScoreboardManager getScoreboardManager() {
-        return Board::new;
+        return server.getScoreboardManager();
     }
 }

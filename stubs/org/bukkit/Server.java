@@ -7,6 +7,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scoreboard.ScoreboardManager;
 
 public interface Server {
 
@@ -17,4 +18,6 @@ public interface Server {
     PluginManager getPluginManager();
 
     ConsoleCommandSender getConsoleSender();
+
+    ScoreboardManager getScoreboardManager();
 }

@@ -4,4 +4,6 @@ package org.bukkit.scoreboard;
 public interface Scoreboard {
 
     Objective registerNewObjective(String name, String criteria);
+
+    Objective getObjective(String name);
 }

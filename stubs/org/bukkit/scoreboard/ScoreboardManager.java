@@ -4,4 +4,6 @@ package org.bukkit.scoreboard;
 public interface ScoreboardManager {
 
     Scoreboard getNewScoreboard();
+
+    Scoreboard getMainScoreboard();
 }

@@ -14,6 +14,9 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.bukkit.Bukkit;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -84,7 +87,7 @@ class StaffCoreTest {
     void invseeOpensInspectWithItemsArmourAndStats() {
         run("Bob give 0 DIAMOND 3", "Bob give 39 IRON_HELMET", "Bob give 36 IRON_BOOTS", "Bob fall", "Bob starve", "join Carol staffcore.cmd.invsee");
         assertFalse(run("Carol click").contains("(cancelled)"));
-        assertHas(run("Carol /invsee Bob", "Carol show"), "[Carol] You are inspecting Bob.",
+        assertHas(run("Carol /invsee Bob", "Alice /invsee Carol", "Carol show"), "[Carol] You are inspecting Bob.",
                 "* open: Inspect: 0=DIAMOND x3, 36=IRON_HELMET x1, 39=IRON_BOOTS x1, 40=DIAMOND x3, 41=STAINED_GLASS_PANE:7 x1",
                 "48=STAINED_GLASS_PANE:7 x1 \" \", 49=FEATHER x1 \"Fly: false\", 50=PAPER x1 \"GameMode: SURVIVAL\", 51=EXP_BOTTLE x1 \"Experience: 7\", 52=BREAD x1 \"Food: 19\", 53=APPLE x1 \"Health: 19.0\"");
         assertCancelled("Carol click", "Carol click outside");
@@ -94,7 +97,7 @@ class StaffCoreTest {
     void ecseeOpensTheEnderChest() {
         run("Bob give e5 STONE 64", "join Carol staffcore.cmd.ecsee");
         assertFalse(run("Carol click").contains("(cancelled)"));
-        assertHas(run("Carol /ecsee Bob", "Carol show"), "[Carol] You are looking at the ender chest of Bob.", "* open: EnderChest Inspect: 5=STONE x64");
+        assertHas(run("Carol /ecsee Bob", "Alice /ecsee Carol", "Carol show"), "[Carol] You are looking at the ender chest of Bob.", "* open: EnderChest Inspect: 5=STONE x64");
         assertCancelled("Carol click");
     }
 
@@ -213,8 +216,11 @@ class StaffCoreTest {
 
     @Test
     void staffBoardShowsInStaffModeWithPlaceholders() throws Exception {
-        assertHas(run("Alice /mod", "tick", "Alice show", "Bob show"), "* sidebar: Staff Mode | Staff: %player_name% | Use your staff items", "* sidebar: none");
-        assertHas(run("Alice /mod", "tick", "Alice show"), "* sidebar: none");
+        Objective lobby = Bukkit.getScoreboardManager().getMainScoreboard().registerNewObjective("lobby", "dummy");
+        lobby.setDisplaySlot(DisplaySlot.SIDEBAR);
+        lobby.setDisplayName("Lobby");
+        assertHas(run("Alice /mod", "tick", "Alice show", "Bob show"), "* sidebar: Staff Mode | Staff: %player_name% | Use your staff items", "* sidebar: Lobby");
+        assertHas(run("Alice /mod", "tick", "Alice show"), "* sidebar: Lobby");
         StaffMode.sm.clear();
         startHost(true);
         assertHas(run("Alice /mod", "tick", "Alice show"), "* sidebar: Staff Mode | Staff: Alice | Use your staff items");

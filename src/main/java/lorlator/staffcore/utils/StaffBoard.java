@@ -61,8 +61,8 @@ public class StaffBoard {
 					score.setScore(lineas.size() - i);
 					if(StaffMode.sm.contains(p)){
 					p.setScoreboard(scoreboard);
-					}else if (!StaffMode.sm.contains(p) && (p.getScoreboard() != null)) {
-						p.setScoreboard(manager.getNewScoreboard());
+					}else if (!StaffMode.sm.contains(p) && (p.getScoreboard().getObjective("staffcore") != null)) {
+						p.setScoreboard(manager.getMainScoreboard());
 					}
 				} else if (plugin.getServer().getPluginManager().getPlugin("PlaceholderAPI") == null) {
 					String lines = lineas.get(i);
@@ -71,8 +71,8 @@ public class StaffBoard {
 					score.setScore(lineas.size() - i);
 						if (StaffMode.sm.contains(p)) {
 							p.setScoreboard(scoreboard);
-						} else if (!StaffMode.sm.contains(p) && (p.getScoreboard() != null)) {
-							p.setScoreboard(manager.getNewScoreboard());
+						} else if (!StaffMode.sm.contains(p) && (p.getScoreboard().getObjective("staffcore") != null)) {
+							p.setScoreboard(manager.getMainScoreboard());
 						}
 					
 				}

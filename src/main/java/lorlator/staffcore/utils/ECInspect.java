@@ -17,7 +17,7 @@ public class ECInspect {
 		this.plugin = plugin;
 	}
 
-	public static Inventory inv = Bukkit.createInventory(null, 9*3, "EnderChest Inspect");
+	public static Inventory inv;
 	
 	public static void ECView(Player p, Entity t) {
 		inv = Bukkit.createInventory(null, 9*3, "EnderChest Inspect");

@@ -24,7 +24,7 @@ public class Inspect {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public static Inventory inspect = Bukkit.createInventory(null, 9*6, "Inspect");
+	public static Inventory inspect;
 	
 	@SuppressWarnings("deprecation")
 	public static void InspectPlayer(Player p, Entity t) {

@@ -52,7 +52,7 @@ public class ModEvents implements Listener {
     }
 
     @EventHandler
-    public void onBlockkBreak(BlockBreakEvent e) {
+    public void onBlockBreak(BlockBreakEvent e) {
         if (StaffMode.sm.contains(e.getPlayer())) {
             e.setCancelled(true);
             e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("StaffMode.destroy_block")));
@@ -166,11 +166,10 @@ public class ModEvents implements Listener {
     @EventHandler
     public void onRandomTeleport(PlayerInteractEvent e) {
         Random r = new Random();
-        @SuppressWarnings("rawtypes")
-        ArrayList<Player> players = new ArrayList();
+        ArrayList<Player> players = new ArrayList<>();
         if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
             if (e.getPlayer().getItemInHand().getType() == Material.valueOf(plugin.getConfig().getString("StaffItems.RandomTP.material"))) {
-                if (StaffMode.sm.contains((e.getPlayer()))) {
+                if (StaffMode.sm.contains(e.getPlayer())) {
                     for (Player all : Bukkit.getServer().getOnlinePlayers()) {
                         players.add(all);
                         if (players.contains(e.getPlayer())) {
@@ -182,10 +181,9 @@ public class ModEvents implements Listener {
                         e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Messages.not_enough_players")));
 
                     } else {
-                        int index = r.nextInt(players.size());
-                        Player loc = players.get(index);
-                        e.getPlayer().teleport(loc);
-                        e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("StaffMode.randomtp").replaceAll("%player%", loc.getName())));
+                        Player target = players.get(r.nextInt(players.size()));
+                        e.getPlayer().teleport(target);
+                        e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("StaffMode.randomtp").replaceAll("%player%", target.getName())));
                     }
                 }
             }

@@ -7,7 +7,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 public class ECInspect {
 	
@@ -21,8 +20,7 @@ public class ECInspect {
 	
 	public static void ECView(Player p, Entity t) {
 		inv = Bukkit.createInventory(null, 9*3, "EnderChest Inspect");
-		ItemStack[] items = ((HumanEntity) t).getEnderChest().getContents();
-		inv.setContents(items);
+		inv.setContents(((HumanEntity) t).getEnderChest().getContents());
 		p.openInventory(inv);
 	}
 }

@@ -51,15 +51,15 @@ public class Inspect {
 		eMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&7Experience: &a" + xp));
 		experience.setItemMeta(eMeta);
 		
-		ItemStack GameMode = new ItemStack(Material.PAPER, 1);
-		ItemMeta gMeta = GameMode.getItemMeta();
+		ItemStack gameModeItem = new ItemStack(Material.PAPER, 1);
+		ItemMeta gMeta = gameModeItem.getItemMeta();
 		gMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&7GameMode: &a" + gamemode));
-		GameMode.setItemMeta(gMeta);
+		gameModeItem.setItemMeta(gMeta);
 		
-		ItemStack Fly = new ItemStack(Material.FEATHER, 1);
-		ItemMeta flMeta = Fly.getItemMeta();
+		ItemStack flyItem = new ItemStack(Material.FEATHER, 1);
+		ItemMeta flMeta = flyItem.getItemMeta();
 		flMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&7Fly: &a" + fly));
-		Fly.setItemMeta(flMeta);
+		flyItem.setItemMeta(flMeta);
 		
 		ItemStack helmet = ti.getHelmet();
 		ItemStack chestplate = ti.getChestplate();
@@ -67,15 +67,14 @@ public class Inspect {
 		ItemStack boots = ti.getBoots();
 		ItemStack itemInHand = ti.getItemInHand();
 		
-		ItemStack[] contents = ti.getContents();
-		inspect.setContents(contents);
+		inspect.setContents(ti.getContents());
 		
 		// Bottom row shows stats, the row above shows armor and held item
 		inspect.setItem(53, health);
 		inspect.setItem(52, food);
 		inspect.setItem(51, experience);
-		inspect.setItem(50, GameMode);
-		inspect.setItem(49, Fly);
+		inspect.setItem(50, gameModeItem);
+		inspect.setItem(49, flyItem);
 		inspect.setItem(36, helmet);
 		inspect.setItem(37, chestplate);
 		inspect.setItem(38, leggings);

@@ -54,10 +54,9 @@ public class StaffBoard {
 			List<String> lineas = c.getStringList("StaffBoard.lines");
 			for (int i = 0; i < lineas.size(); i++) {
 				if (plugin.getServer().getPluginManager().getPlugin("PlaceholderAPI") != null) {
-					String line = lineas.get(i);
-					String lines = PlaceholderAPI.setPlaceholders(p, line);
+					String line = PlaceholderAPI.setPlaceholders(p, lineas.get(i));
 					@SuppressWarnings("deprecation")
-					Score score = objective.getScore(ChatColor.translateAlternateColorCodes('&', lines));
+					Score score = objective.getScore(ChatColor.translateAlternateColorCodes('&', line));
 					score.setScore(lineas.size() - i);
 					if(StaffMode.sm.contains(p)){
 					p.setScoreboard(scoreboard);
@@ -65,9 +64,9 @@ public class StaffBoard {
 						p.setScoreboard(manager.getMainScoreboard());
 					}
 				} else if (plugin.getServer().getPluginManager().getPlugin("PlaceholderAPI") == null) {
-					String lines = lineas.get(i);
+					String line = lineas.get(i);
 					@SuppressWarnings("deprecation")
-					Score score = objective.getScore(ChatColor.translateAlternateColorCodes('&', lines));
+					Score score = objective.getScore(ChatColor.translateAlternateColorCodes('&', line));
 					score.setScore(lineas.size() - i);
 						if (StaffMode.sm.contains(p)) {
 							p.setScoreboard(scoreboard);

@@ -22,11 +22,8 @@ public class Freeze implements CommandExecutor
         this.plugin = plugin;
     }
 
-    public static ArrayList<Player> fp;
+    public static ArrayList<Player> fp = new ArrayList<Player>();
 
-    static {
-        fp = new ArrayList<Player>();
-    }
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!(sender instanceof Player)) {

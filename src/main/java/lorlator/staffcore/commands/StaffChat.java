@@ -24,11 +24,8 @@ public class StaffChat implements CommandExecutor, Listener
         this.plugin = plugin;
     }
 
-    public static ArrayList<Player> sc;
+    public static ArrayList<Player> sc = new ArrayList<Player>();
 
-    static {
-        sc = new ArrayList<Player>();
-    }
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!(sender instanceof Player)) {
